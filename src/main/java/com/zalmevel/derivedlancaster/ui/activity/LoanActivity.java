@@ -106,7 +106,7 @@ public class LoanActivity extends BaseActivity {
 
         // The loan-time label must be filled before refreshRefundAmount, which picks the term from
         // this text.
-        tvLoanTime.setText(timeAdapter.i().get(0));
+        tvLoanTime.setText(timeAdapter.getData().get(0));
         refreshRefundAmount();
     }
 
@@ -129,11 +129,11 @@ public class LoanActivity extends BaseActivity {
     private void setTimeListener() {
         // Picking a term closes the sheet, copies the label and recomputes, so the payment shown
         // follows the chosen term.
-        timeAdapter.a(new BaseQuickAdapter.a() {
+        timeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 timeDialog.dismiss();
-                tvLoanTime.setText(timeAdapter.i().get(position));
+                tvLoanTime.setText(timeAdapter.getData().get(position));
                 refreshRefundAmount();
 
             }
@@ -283,8 +283,8 @@ public class LoanActivity extends BaseActivity {
             tvInterest.setText(i + "");
             double repayment = LoanCalculator.monthlyPayment(aDouble, 0.1095, 3);
             // The last installment absorbs rounding. It equals principal + total interest − (n−1)
-            // × monthly payment, rounded half-up to cents. E.g. 1000 + 54.96 − 2 × 351.65 =
-            // 351.66.
+            // × monthly payment, rounded half-up to cents. E.g. 1000 + 18.32 − 2 × 339.44 =
+            // 339.44.
             double total = aDouble + i - repayment * 2;
             BigDecimal bigDecimal = new BigDecimal(total);
             double d =bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();

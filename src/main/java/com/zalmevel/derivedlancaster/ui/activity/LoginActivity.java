@@ -25,6 +25,7 @@ import com.zalmevel.derivedlancaster.http.HttpUtils;
 import com.zalmevel.derivedlancaster.bean.GetStatusBean;
 import com.zalmevel.derivedlancaster.utils.PrefUtils;
 
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -84,10 +85,10 @@ public class LoginActivity extends BaseActivity {
      */
     private void startCountdown(TextView btn) {
         // The subscription is kept in disposable, and each call overwrites the previous one.
-        disposable = io.reactivex.b_2
-                .a(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Long>() {
+        disposable = Flowable
+                .intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long time) {
                         btn.setEnabled(false);
@@ -95,7 +96,7 @@ public class LoginActivity extends BaseActivity {
                         btn.setText("重新获取(" + (60 - time) + ")");
                     }
                 })
-                .a(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         btn.setEnabled(true);
@@ -103,7 +104,7 @@ public class LoginActivity extends BaseActivity {
                         btn.setText("获取验证码");
                     }
                 })
-                .c();
+                .subscribe();
     }
 
     /**
@@ -156,8 +157,8 @@ public class LoginActivity extends BaseActivity {
      * fetchUserStatus runs, so later screens can read them.
      */
     private void quickLogin(String phone, String code) {
-        if (!progressHud.b()) {
-            progressHud.a();
+        if (!progressHud.isShowing()) {
+            progressHud.show();
         }
         JSONObject data = new JSONObject();
         try {
@@ -170,8 +171,8 @@ public class LoginActivity extends BaseActivity {
         HttpUtils.post("https://api.loanservice.example/v1/quick/login", data, new HttpCallback() {
             @Override
             public void onFinish() {
-                if (progressHud.b()) {
-                    progressHud.c();
+                if (progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
             }
 
@@ -202,7 +203,7 @@ public class LoginActivity extends BaseActivity {
         random = new Random();
         progressHud = KProgressHUD.create(LoginActivity.this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(0.5f);
+                .setDimAmount(0.5f);
     }
 
     /**
@@ -228,8 +229,8 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 com.zalmevel.derivedlancaster.utils.ToastUtils.show(errorMsg);
-                if (progressHud.b()) {
-                    progressHud.c();
+                if (progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
             }
 

@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity implements TabListener {
     @BindView(R.id.tab)
     PageNavigationView tab;
     private  ArrayList<Fragment> fragments;
-    private me.majiajie.pagerbottomtabstrip.c pageController;
+    private me.majiajie.pagerbottomtabstrip.NavigationController pageController;
     long lastBackPressTime = 0;//上次返回时间
     private  Boolean isOpen;
     private  Boolean isSuccess;
@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity implements TabListener {
     /**
      * Text colours are set per tab item, gray when idle and the fixed ARGB value when checked.
      */
-    private  me.majiajie.pagerbottomtabstrip.a.a createTab(int drawable, int checkedDrawable, String text) {
+    private  me.majiajie.pagerbottomtabstrip.item.BaseTabItem createTab(int drawable, int checkedDrawable, String text) {
         TabItemView normalItemView = new TabItemView(this);
         normalItemView.setup(drawable, checkedDrawable, text);
         normalItemView.setTextDefaultColor(Color.GRAY);//设置文字默认颜色
@@ -55,15 +55,15 @@ public class MainActivity extends AppCompatActivity implements TabListener {
      * onCreate keeps that order.
      */
     private void setupTabs() {
-        PageNavigationView.b builder = tab.a();
-        builder.a(createTab(R.mipmap.icon_home_default, R.mipmap.icon_home_select, "首页"));
-        builder.a(createTab(R.mipmap.icon_tool_default, R.mipmap.icon_tool_select, "贷款"));
-        builder.a(createTab(R.mipmap.icon_center_default, R.mipmap.icon_center_select, "我的"));
-        pageController = builder.a();
+        PageNavigationView.CustomBuilder builder = tab.custom();
+        builder.addItem(createTab(R.mipmap.icon_home_default, R.mipmap.icon_home_select, "首页"));
+        builder.addItem(createTab(R.mipmap.icon_tool_default, R.mipmap.icon_tool_select, "贷款"));
+        builder.addItem(createTab(R.mipmap.icon_center_default, R.mipmap.icon_center_select, "我的"));
+        pageController = builder.build();
         // A limit equal to the page count (3) keeps every fragment alive while switching tabs.
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragments));
-        pageController.a(viewPager);
+        pageController.setupWithViewPager(viewPager);
     }
 
     /**

@@ -79,9 +79,9 @@ public class ProductFragment extends BaseFragment{
     Unbinder unbinder;
 
     private void initData() {
-        emptyView = v().inflate(R.layout.item_emtry,null);
-        errorView = v().inflate(R.layout.item_error,null);
-        token = PrefUtils.get("token");
+        emptyView = getLayoutInflater().inflate(R.layout.item_emtry,null);
+        errorView = getLayoutInflater().inflate(R.layout.item_error,null);
+        token = PrefUtils.getString("token");
         isOpen = PrefUtils.getBoolean("open");
     }
 
@@ -99,7 +99,7 @@ public class ProductFragment extends BaseFragment{
         popupViews.add(timeView);
         popupViews.add(typeView);
 
-        View views = LayoutInflater.from(n()).inflate(R.layout.item_recyclerview, null);
+        View views = LayoutInflater.from(getContext()).inflate(R.layout.item_recyclerview, null);
         recyclerView = (RecyclerView) views.findViewById(R.id.rv_find);
         refreshLayout = (SwipeRefreshLayout) views.findViewById(R.id.srl_refresh);
         bgLayout = (LinearLayout) views.findViewById(R.id.ll_bg);
@@ -120,8 +120,8 @@ public class ProductFragment extends BaseFragment{
                 Intent intent = new Intent();
                 // Passes the banner's current name text to DetailsActivity under the "name" key.
                 intent.putExtra("name",loanNameView.getText().toString());
-                intent.setClass(n(), DetailsActivity.class);
-                a(intent);
+                intent.setClass(getContext(), DetailsActivity.class);
+                startActivity(intent);
             }
         });
         //init context view
@@ -132,16 +132,16 @@ public class ProductFragment extends BaseFragment{
     }
 
     private void setupRecyclerView() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
-        recyclerView.a(new SpaceItemDecoration(10));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(10));
         loanAdapter = new ProductListAdapter(R.layout.item_borrowmoney,null);
         recyclerView.setAdapter(loanAdapter);
         loadProducts();
     }
     private void initMoneyMenu() {
-        moneyView = LayoutInflater.from(n()).inflate(R.layout.custom_layout, null);
+        moneyView = LayoutInflater.from(getContext()).inflate(R.layout.custom_layout, null);
         GridView view  = (GridView) moneyView.findViewById(R.id.constellation);
-        moneyAdapter = new MoneyAdapter(l(), Arrays.asList(moneyOptions));
+        moneyAdapter = new MoneyAdapter(getActivity(), Arrays.asList(moneyOptions));
         view.setAdapter(moneyAdapter);
         view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -179,9 +179,9 @@ public class ProductFragment extends BaseFragment{
         });
     }
     private void initTimeMenu() {
-        timeView = LayoutInflater.from(n()).inflate(R.layout.custom_layout, null);
+        timeView = LayoutInflater.from(getContext()).inflate(R.layout.custom_layout, null);
         GridView view = (GridView) timeView.findViewById(R.id.constellation);
-        timeAdapter = new TimeAdapter(l(), Arrays.asList(timeOptions));
+        timeAdapter = new TimeAdapter(getActivity(), Arrays.asList(timeOptions));
         view.setAdapter(timeAdapter);
         view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -217,9 +217,9 @@ public class ProductFragment extends BaseFragment{
         });
     }
     private void initTypesMenu() {
-        typeView = LayoutInflater.from(n()).inflate(R.layout.custom_layout, null);
+        typeView = LayoutInflater.from(getContext()).inflate(R.layout.custom_layout, null);
         GridView view = (GridView) typeView.findViewById(R.id.constellation);
-        typesAdapter = new TypesAdapter(l(), Arrays.asList(typeOptions));
+        typesAdapter = new TypesAdapter(getActivity(), Arrays.asList(typeOptions));
         view.setAdapter(typesAdapter);
         view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -263,7 +263,7 @@ public class ProductFragment extends BaseFragment{
             // With a literal key and a String value this catch is not reached in practice.
             e.printStackTrace();
         }
-        HttpUtils.request("https://api.loanapp.example/v1/product/getProduct", jsonObject, new HttpCallback() {
+        HttpUtils.post("https://api.loanapp.example/v1/product/getProduct", jsonObject, new HttpCallback() {
             @Override
             public void onFinish() {
                 // Runs for every load, not just swipe refreshes, so the spinner always stops.
@@ -271,8 +271,8 @@ public class ProductFragment extends BaseFragment{
             }
 
             @Override
-            public void onFailure(int errno, String errmsg) {
-                loanAdapter.b(errorView);
+            public void onError(int errno, String errmsg) {
+                loanAdapter.setEmptyView(errorView);
                 showError(errmsg);
             }
 
@@ -282,13 +282,14 @@ public class ProductFragment extends BaseFragment{
                 // Any code other than 200 leaves the adapter untouched.
                 if (model.getCode() == 200){
                     List<LoanBean.DataBean> list = model.getData();
-                    // An empty result returns before the list is handed to the adapter, so only
-                    // emptyView is passed.
+                    // An empty result clears the rows of an earlier load, so emptyView shows in
+                    // their place.
                     if (list.isEmpty()){
-                        loanAdapter.b(emptyView);
+                        loanAdapter.setNewData(list);
+                        loanAdapter.setEmptyView(emptyView);
                         return;
                     }
-                    loanAdapter.a(list);
+                    loanAdapter.setNewData(list);
                 }
             }
         });
@@ -300,12 +301,12 @@ public class ProductFragment extends BaseFragment{
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binding must come first; statusbar and mDropDownMenu are null until ButterKnife fills
         // them.
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this,view);
-        statusbar.setBackgroundColor(n().getResources().getColor(R.color.color_white));
+        statusbar.setBackgroundColor(getContext().getResources().getColor(R.color.color_white));
         // initData must precede setupDropDownMenu, which reads isOpen; emptyView and errorView are
         // needed once loads complete.
         initData();
@@ -323,12 +324,12 @@ public class ProductFragment extends BaseFragment{
             }
         });
 
-        loanAdapter.a(new BaseQuickAdapter.a() {
+        loanAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // i indexes the adapter's current list, which may have changed since the last
                 // load.
-                selectedLoan =loanAdapter.i().get(i);
+                selectedLoan =loanAdapter.getData().get(i);
                 // The id is logged before the share call, so a click is recorded even if sharing
                 // fails.
                 new ProductClickLogger().log(selectedLoan.getId());
@@ -342,8 +343,8 @@ public class ProductFragment extends BaseFragment{
 
 
     @Override
-    public void x() {
+    public void onDestroyView() {
         // Only delegates; no cleanup of its own.
-        super.x();
+        super.onDestroyView();
     }
 }

@@ -16,7 +16,7 @@ public class ProductFragment_ViewBinding implements Unbinder {
 
     // Both views are required; a layout lacking either id fails here instead of leaving a null
     // field.
-    target.mDropDownMenu = Utils.a(source, R.id.dropDownMenu, "field 'mDropDownMenu'", DropDownMenu.class);
+    target.mDropDownMenu = Utils.findRequiredViewAsType(source, R.id.dropDownMenu, "field 'mDropDownMenu'", DropDownMenu.class);
     target.statusbar = Utils.findRequiredView(source, R.id.statusbar, "field 'statusbar'");
   }
 

@@ -1,0 +1,45 @@
+package com.zalmevel.derivedlancaster.bean;
+
+/**
+ * One row of the repayment plan. A month past 12 is carried into the following year.
+ */
+public class CompletedBean {
+    private String title;
+    private String payment;
+    private String interest;
+    private String principal;
+    private int year;
+    private int month;
+    private int day;
+
+    public CompletedBean(String title, String payment, String interest, String principal, int year, int month, int day) {
+        this.title = title;
+        this.payment = payment;
+        this.interest = interest;
+        this.principal = principal;
+        this.year = year + (month - 1) / 12;
+        this.month = (month - 1) % 12 + 1;
+        this.day = day;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPayment() {
+        return payment;
+    }
+
+    public String getInterest() {
+        return interest;
+    }
+
+    public String getPrincipal() {
+        return principal;
+    }
+
+    /** The due date as yyyy-MM-dd. */
+    public String getDate() {
+        return String.format("%d-%02d-%02d", year, month, day);
+    }
+}

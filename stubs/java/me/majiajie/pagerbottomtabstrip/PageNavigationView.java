@@ -1,0 +1,49 @@
+/*
+ * Stand-in for PageNavigationView of the pager-bottom-tab-strip library (me.majiajie), which no
+ * registry serves: a bottom bar that lays its tab items out in a row. Only the members the app
+ * calls are here.
+ */
+package me.majiajie.pagerbottomtabstrip;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
+
+public class PageNavigationView extends LinearLayout {
+
+    public PageNavigationView(Context context) {
+        this(context, null);
+    }
+
+    public PageNavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    public CustomBuilder custom() {
+        return new CustomBuilder();
+    }
+
+    /** Collects the tab items, then puts them in the bar. */
+    public class CustomBuilder {
+        private final List<BaseTabItem> items = new ArrayList<>();
+
+        public CustomBuilder addItem(BaseTabItem item) {
+            items.add(item);
+            return this;
+        }
+
+        public NavigationController build() {
+            removeAllViews();
+            for (BaseTabItem item : items) {
+                addView(item, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+            }
+            return new NavigationController(items);
+        }
+    }
+}
