@@ -7,9 +7,6 @@ public class User {
     private Long id;
     private String phone;
 
-    public User() {
-    }
-
     public User(Long id, String phone) {
         this.id = id;
         this.phone = phone;
