@@ -1,6 +1,6 @@
 /*
  * Stand-in for BaseViewHolder of the BaseRecyclerViewAdapterHelper library (com.chad.library),
- * which no registry serves: a row's holder with helpers to find and fill its views.
+ * which no registry serves: a row's holder that fills its views.
  */
 package com.chad.library.adapter.base;
 
@@ -14,14 +14,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(view);
     }
 
-    @SuppressWarnings("unchecked")
-    public <T extends View> T getView(int viewId) {
-        return (T) itemView.findViewById(viewId);
-    }
-
     public BaseViewHolder setText(int viewId, CharSequence value) {
-        TextView view = getView(viewId);
-        view.setText(value);
+        ((TextView) itemView.findViewById(viewId)).setText(value);
         return this;
     }
 }
