@@ -1,7 +1,11 @@
 package com.zalmevel.derivedlancaster.bean;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
 /**
- * One row of the repayment plan. A month past 12 is carried into the following year.
+ * One row of the repayment plan. A month past 12 is carried into the following year, and a day
+ * that the due month lacks falls on that month's last day.
  */
 public class CompletedBean {
     private String title;
@@ -19,7 +23,7 @@ public class CompletedBean {
         this.principal = principal;
         this.year = year + (month - 1) / 12;
         this.month = (month - 1) % 12 + 1;
-        this.day = day;
+        this.day = Math.min(day, new GregorianCalendar(this.year, this.month - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
     public String getTitle() {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalmevel.derivedlancaster.R;
@@ -40,7 +41,7 @@ public class SettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        bindViews();
+        ButterKnife.bind(this);
         String name = getIntent().getStringExtra("name");
         tvName.setText(name);
 
@@ -56,27 +57,6 @@ public class SettingActivity extends BaseActivity {
                 }
             }
         }).run();
-    }
-
-    /**
-     * This screen has no generated view binding: the views are looked up here and their clicks go
-     * to onViewClicked.
-     */
-    private void bindViews() {
-        ivBack = findViewById(R.id.iv_back);
-        tvQuit = findViewById(R.id.tv_quit);
-        rlCache = findViewById(R.id.rl_cache);
-        tvName = findViewById(R.id.tv_name);
-        tvCache = findViewById(R.id.tv_cache);
-        View.OnClickListener listener = new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onViewClicked(view);
-            }
-        };
-        for (int id : new int[]{R.id.iv_back, R.id.tv_quit, R.id.rl_cache, R.id.center_aboutus, R.id.center_update}) {
-            findViewById(id).setOnClickListener(listener);
-        }
     }
 
     @OnClick({R.id.iv_back, R.id.tv_quit, R.id.rl_cache, R.id.center_aboutus, R.id.center_update})

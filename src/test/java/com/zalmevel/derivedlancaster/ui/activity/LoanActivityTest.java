@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalmevel.derivedlancaster.R;
+import com.zalmevel.derivedlancaster.bean.CompletedBean;
 
 import java.time.LocalDate;
 
@@ -83,10 +84,9 @@ public class LoanActivityTest {
                         text(row, R.id.tv_period_interest));
                 assertEquals(principalByPeriod(5000, 0.1095, n).get(k) + "",
                         text(row, R.id.tv_period_principal));
-                // Same day of month, k months on; the 12-month plan always ends in the next year.
-                LocalDate due = today.withDayOfMonth(1).plusMonths(k);
-                assertEquals(String.format("%tY-%<tm-%02d", due, today.getDayOfMonth()),
-                        text(row, R.id.tv_due_date));
+                // Same day of month k months on, or that month's last day; the 12-month plan
+                // always ends in the next year.
+                assertEquals(today.plusMonths(k).toString(), text(row, R.id.tv_due_date));
                 paid += Double.parseDouble(text(row, R.id.tv_payment));
             }
             assertEquals(5000 + interest, paid, 1e-6);
@@ -97,6 +97,16 @@ public class LoanActivityTest {
         click(R.id.ll_refund_details);
         assertEquals("请输入借款金额", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void dueDayPastTheEndOfAShorterMonthFallsOnItsLastDay() {
+        // Taken on 2027-01-31 over 3 months, then on 2027-12-31 over 2 months.
+        String[] dates = {"2027-02-28", "2027-03-31", "2027-04-30", "2028-01-31", "2028-02-29"};
+        int[] months = {1 + 1, 1 + 2, 1 + 3, 12 + 1, 12 + 2};
+        for (int i = 0; i < dates.length; i++) {
+            assertEquals(dates[i], new CompletedBean("", "", "", "", 2027, months[i], 31).getDate());
+        }
     }
 
     @Test

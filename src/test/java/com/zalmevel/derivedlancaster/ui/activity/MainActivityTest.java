@@ -136,6 +136,8 @@ public class MainActivityTest {
         SettingActivity setting = openSetting();
         setting.findViewById(R.id.center_update).performClick();
         assertEquals("当前版本为最新版本", ShadowToast.getTextOfLatestToast());
+        // ButterKnife drops a click until the looper has run since the last one.
+        shadowOf(Looper.getMainLooper()).idle();
         setting.findViewById(R.id.center_aboutus).performClick();
         Activity about = start(AboutUsActivity.class, shadowOf(setting).getNextStartedActivity());
         assertEquals("关于我们", text(about, R.id.tv_name));
