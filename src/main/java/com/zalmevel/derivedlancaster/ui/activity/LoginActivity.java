@@ -190,6 +190,7 @@ public class LoginActivity extends BaseActivity {
                     fetchUserStatus();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    com.zalmevel.derivedlancaster.utils.ToastUtils.show("登录失败");
                 }
             }
         });
@@ -299,6 +300,15 @@ public class LoginActivity extends BaseActivity {
         btnLogin.setEnabled(false);
         btnLogin.setBackgroundResource(R.drawable.audit_nobutton);
         token = PrefUtils.getString("token");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would otherwise keep updating this finished screen.
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     @OnClick({R.id.btn_login, R.id.btn_getverify, R.id.login_agreement, R.id.login_private_agreement})

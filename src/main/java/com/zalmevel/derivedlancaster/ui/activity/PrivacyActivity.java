@@ -60,8 +60,7 @@ public class PrivacyActivity extends BaseActivity {
      * company name before display.
      */
     private void loadAgreement() {
-        try {
-            InputStream is = getAssets().open("Private.txt");
+        try (InputStream is = getAssets().open("Private.txt")) {
             String text = readStream(is);
             text = text.replace("***", AppInfoUtils.getCompanyName());
             // With a null base URL the page has no origin, so relative links in the asset have

@@ -344,7 +344,7 @@ public class ProductFragment extends BaseFragment{
 
     @Override
     public void onDestroyView() {
-        // Only delegates; no cleanup of its own.
         super.onDestroyView();
+        unbinder.unbind();
     }
 }
