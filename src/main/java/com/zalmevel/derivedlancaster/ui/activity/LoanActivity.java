@@ -3,6 +3,7 @@ package com.zalmevel.derivedlancaster.ui.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -62,7 +63,7 @@ public class LoanActivity extends BaseActivity {
     @BindView(R.id.et_money)
     TextView etMoney;
 
-    private android.support.design.widget.BottomSheetDialog timeDialog;
+    private BottomSheetDialog timeDialog;
     private int periodIndex = 1;
     private RecyclerView rvCompleted;
     private UserDao userDao;
@@ -111,7 +112,7 @@ public class LoanActivity extends BaseActivity {
     }
 
     private void initTimeDialog() {
-        timeDialog = new android.support.design.widget.BottomSheetDialog(this);
+        timeDialog = new BottomSheetDialog(this);
         View view = getLayoutInflater().inflate(R.layout.sheetdialog_item, null);
 
         RecyclerView recycler = view.findViewById(R.id.tvRecycler);
@@ -146,8 +147,7 @@ public class LoanActivity extends BaseActivity {
      */
     private void refreshRefundAmount() {
 //        判断用户选择的期限（3、6、9个月，1年），根据不同的期限做不同的计算
-        ArrayList<String> arrayList = new ArrayList<>();
-        String trim = tvLoanTime.getText().toString();
+        String term = tvLoanTime.getText().toString();
         String loanAmount = etMoney.getText().toString();
         // The principal is the first run of digits in the amount text, e.g. "5000元" gives 5000.0.
         // The text must contain a digit, because group() throws IllegalStateException when find()
@@ -155,28 +155,24 @@ public class LoanActivity extends BaseActivity {
         Pattern pattern = Pattern.compile("\\d+");
         Matcher matcher = pattern.matcher(loanAmount);
         matcher.find();
-        double aDouble = Double.valueOf(matcher.group());
-        if (trim.equals("3个月")) {
+        double amount = Double.valueOf(matcher.group());
+        if (term.equals("3个月")) {
 
-            double i = LoanCalculator.totalInterest(aDouble, 0.1095, 3);
-            double repayment = LoanCalculator.monthlyPayment(aDouble, 0.1095, 3);
+            double repayment = LoanCalculator.monthlyPayment(amount, 0.1095, 3);
             // Printed through Double.toString, so the value is not rounded here.
             tvRefund.setText(repayment + "");
 
-        }else if(trim.equals("6个月")) {
-            double i = LoanCalculator.totalInterest(aDouble, 0.1095, 6);
-            double repayment = LoanCalculator.monthlyPayment(aDouble, 0.1095, 6);
+        }else if(term.equals("6个月")) {
+            double repayment = LoanCalculator.monthlyPayment(amount, 0.1095, 6);
 
             tvRefund.setText(repayment + "");
 
-        }else if(trim.equals("9个月")) {
-            double i = LoanCalculator.totalInterest(aDouble, 0.1095, 9);
-            double repayment = LoanCalculator.monthlyPayment(aDouble, 0.1095, 9);
+        }else if(term.equals("9个月")) {
+            double repayment = LoanCalculator.monthlyPayment(amount, 0.1095, 9);
             tvRefund.setText(repayment + "");
 
-        }else if(trim.equals("1年")) {
-            double i = LoanCalculator.totalInterest(aDouble, 0.1095, 12);
-            double repayment = LoanCalculator.monthlyPayment(aDouble, 0.1095, 12);
+        }else if(term.equals("1年")) {
+            double repayment = LoanCalculator.monthlyPayment(amount, 0.1095, 12);
             tvRefund.setText(repayment + "");
         }
 
@@ -188,16 +184,13 @@ public class LoanActivity extends BaseActivity {
      */
     private void initRefundDate() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String time = String.valueOf(simpleDateFormat.format(new Date(System.currentTimeMillis())));
+        String time = simpleDateFormat.format(new Date(System.currentTimeMillis()));
 
         // The fixed offsets depend on the yyyy-MM-dd pattern: year at 0–3, month at 5–6, day at
         // 8–9. Integer.valueOf drops leading zeros, so the day shows as 5 rather than 05.
-        Integer y = Integer.valueOf(time.substring(0, 4));
-        Integer m = Integer.valueOf(time.substring(5, 7));
-        Integer d = Integer.valueOf(time.substring(8, 10));
-        year = y;
-        month = m;
-        day = d;
+        year = Integer.valueOf(time.substring(0, 4));
+        month = Integer.valueOf(time.substring(5, 7));
+        day = Integer.valueOf(time.substring(8, 10));
         tvRefundTime.setText("每月" + day + "日");
     }
 
@@ -267,31 +260,31 @@ public class LoanActivity extends BaseActivity {
 
     //    还款计划
     private void loadRepaymentPlan() {
-        String trim = tvLoanTime.getText().toString();
+        String term = tvLoanTime.getText().toString();
         List<CompletedBean> completedBeanList = new ArrayList<>();
 
         String loanAmount = etMoney.getText().toString();
         Pattern pattern = Pattern.compile("\\d+");
         Matcher matcher = pattern.matcher(loanAmount);
         matcher.find();
-        double aDouble = Double.valueOf(matcher.group());
+        double amount = Double.valueOf(matcher.group());
         LinearLayoutManager linearLayoutManager;
         RepaymentAdapter repaymentAdapter;
-        if (trim.equals("3个月")) {
+        if (term.equals("3个月")) {
 
-            double i = LoanCalculator.totalInterest(aDouble, 0.1095, 3);
-            tvInterest.setText(i + "");
-            double repayment = LoanCalculator.monthlyPayment(aDouble, 0.1095, 3);
+            double totalInterest = LoanCalculator.totalInterest(amount, 0.1095, 3);
+            tvInterest.setText(totalInterest + "");
+            double repayment = LoanCalculator.monthlyPayment(amount, 0.1095, 3);
             // The last installment absorbs rounding. It equals principal + total interest − (n−1)
             // × monthly payment, rounded half-up to cents. E.g. 1000 + 18.32 − 2 × 339.44 =
             // 339.44.
-            double total = aDouble + i - repayment * 2;
+            double total = amount + totalInterest - repayment * 2;
             BigDecimal bigDecimal = new BigDecimal(total);
-            double d =bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double lastPayment =bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
 //            计算利息
-            Map<Integer, BigDecimal> principalAmount = LoanCalculator.interestByPeriod(aDouble, 0.1095, 3);
-            List<Map.Entry<Integer, BigDecimal>> entryList = new ArrayList<Map.Entry<Integer, BigDecimal>>(principalAmount.entrySet());
+            Map<Integer, BigDecimal> periodInterest = LoanCalculator.interestByPeriod(amount, 0.1095, 3);
+            List<Map.Entry<Integer, BigDecimal>> entryList = new ArrayList<Map.Entry<Integer, BigDecimal>>(periodInterest.entrySet());
 
             List<String> interList = new ArrayList<>();
             // Sorted by amount, not by the Integer key, with the largest interest first, so row k
@@ -307,20 +300,19 @@ public class LoanActivity extends BaseActivity {
                 interList.add(String.valueOf(entry.getValue()));
             }
 
-            // Despite its name, this map holds the per-period principal from principalByPeriod.
-            Map<Integer, BigDecimal> interast = LoanCalculator.principalByPeriod(aDouble, 0.1095, 3);
-            List<Map.Entry<Integer, BigDecimal>> principleList = new ArrayList<Map.Entry<Integer, BigDecimal>>(interast.entrySet());
+            Map<Integer, BigDecimal> periodPrincipal = LoanCalculator.principalByPeriod(amount, 0.1095, 3);
+            List<Map.Entry<Integer, BigDecimal>> principalList = new ArrayList<Map.Entry<Integer, BigDecimal>>(periodPrincipal.entrySet());
 
             List<String> priList = new ArrayList<>();
             // Principal is sorted smallest first, the opposite order to interest.
-            Collections.sort(principleList, new Comparator<Map.Entry<Integer, BigDecimal>>() {
+            Collections.sort(principalList, new Comparator<Map.Entry<Integer, BigDecimal>>() {
                 @Override
                 public int compare(Map.Entry<Integer, BigDecimal> o1, Map.Entry<Integer, BigDecimal> o2) {
                     return o1.getValue().compareTo(o2.getValue());
                 }
             });
 
-            for (Map.Entry<Integer, BigDecimal> entry : principleList) {
+            for (Map.Entry<Integer, BigDecimal> entry : principalList) {
                 String s = String.valueOf(entry.getValue());
                 // Overwritten on each pass, so the label ends up showing the largest principal
                 // amount.
@@ -330,10 +322,10 @@ public class LoanActivity extends BaseActivity {
 
             // Both lists must hold at least n entries or get() throws IndexOutOfBoundsException.
             // Rows before the last show the unrounded monthly payment, and only the last row uses
-            // the rounded d.
+            // the rounded lastPayment.
             CompletedBean completedBean1 = new CompletedBean("首期", String.valueOf(repayment), interList.get(0), priList.get(0), year, month + 1, day);
             CompletedBean completedBean2 = new CompletedBean("2期", String.valueOf(repayment), interList.get(1), priList.get(1), year, month + 2, day);
-            CompletedBean completedBean3 = new CompletedBean("3期", String.valueOf(d), interList.get(2), priList.get(2), year, month + 3, day);
+            CompletedBean completedBean3 = new CompletedBean("3期", String.valueOf(lastPayment), interList.get(2), priList.get(2), year, month + 3, day);
 
             completedBeanList.add(completedBean1);
             completedBeanList.add(completedBean2);
@@ -343,19 +335,19 @@ public class LoanActivity extends BaseActivity {
             repaymentAdapter = new RepaymentAdapter(this, completedBeanList);
 
 
-        } else if (trim.equals("6个月")) {
+        } else if (term.equals("6个月")) {
             // Same steps as the 3-month branch with n = 6; the last row is principal + interest −
             // 5 × monthly payment.
-            double i = LoanCalculator.totalInterest(aDouble, 0.1095, 6);
-            tvInterest.setText(i + "");
-            double repayment = LoanCalculator.monthlyPayment(aDouble, 0.1095, 6);
-            double total = aDouble + i - repayment * 5;
+            double totalInterest = LoanCalculator.totalInterest(amount, 0.1095, 6);
+            tvInterest.setText(totalInterest + "");
+            double repayment = LoanCalculator.monthlyPayment(amount, 0.1095, 6);
+            double total = amount + totalInterest - repayment * 5;
 
             BigDecimal bigDecimal = new BigDecimal(total);
-            double d =bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double lastPayment =bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 //            计算利息
-            Map<Integer, BigDecimal> principalAmount = LoanCalculator.interestByPeriod(aDouble, 0.1095, 6);
-            List<Map.Entry<Integer, BigDecimal>> entryList = new ArrayList<Map.Entry<Integer, BigDecimal>>(principalAmount.entrySet());
+            Map<Integer, BigDecimal> periodInterest = LoanCalculator.interestByPeriod(amount, 0.1095, 6);
+            List<Map.Entry<Integer, BigDecimal>> entryList = new ArrayList<Map.Entry<Integer, BigDecimal>>(periodInterest.entrySet());
 
             List<String> interList = new ArrayList<>();
             Collections.sort(entryList, new Comparator<Map.Entry<Integer, BigDecimal>>() {
@@ -369,18 +361,18 @@ public class LoanActivity extends BaseActivity {
                 interList.add(String.valueOf(entry.getValue()));
             }
 
-            Map<Integer, BigDecimal> interest = LoanCalculator.principalByPeriod(aDouble, 0.1095, 6);
-            List<Map.Entry<Integer, BigDecimal>> interestList = new ArrayList<Map.Entry<Integer, BigDecimal>>(interest.entrySet());
+            Map<Integer, BigDecimal> periodPrincipal = LoanCalculator.principalByPeriod(amount, 0.1095, 6);
+            List<Map.Entry<Integer, BigDecimal>> principalList = new ArrayList<Map.Entry<Integer, BigDecimal>>(periodPrincipal.entrySet());
 
             List<String> priList = new ArrayList<>();
-            Collections.sort(interestList, new Comparator<Map.Entry<Integer, BigDecimal>>() {
+            Collections.sort(principalList, new Comparator<Map.Entry<Integer, BigDecimal>>() {
                 @Override
                 public int compare(Map.Entry<Integer, BigDecimal> o1, Map.Entry<Integer, BigDecimal> o2) {
                     return o1.getValue().compareTo(o2.getValue());
                 }
             });
 
-            for (Map.Entry<Integer, BigDecimal> entry : interestList) {
+            for (Map.Entry<Integer, BigDecimal> entry : principalList) {
                 String s = String.valueOf(entry.getValue());
                 tvMonthPrincipal.setText(s);
                 priList.add(s);
@@ -391,7 +383,7 @@ public class LoanActivity extends BaseActivity {
             CompletedBean completedBean3 = new CompletedBean("3期", String.valueOf(repayment), interList.get(2), priList.get(2), year, month + 3, day);
             CompletedBean completedBean4 = new CompletedBean("4期", String.valueOf(repayment), interList.get(3), priList.get(3), year, month + 4, day);
             CompletedBean completedBean5 = new CompletedBean("5期", String.valueOf(repayment), interList.get(4), priList.get(4), year, month + 5, day);
-            CompletedBean completedBean6 = new CompletedBean("6期", String.valueOf(d), interList.get(5), priList.get(5), year, month + 6, day);
+            CompletedBean completedBean6 = new CompletedBean("6期", String.valueOf(lastPayment), interList.get(5), priList.get(5), year, month + 6, day);
 
             completedBeanList.add(completedBean1);
             completedBeanList.add(completedBean2);
@@ -403,17 +395,17 @@ public class LoanActivity extends BaseActivity {
             linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             repaymentAdapter = new RepaymentAdapter(this, completedBeanList);
 
-        } else if (trim.equals("9个月")) {
+        } else if (term.equals("9个月")) {
             // Same steps with n = 9; the last row subtracts 8 monthly payments.
-            double i = LoanCalculator.totalInterest(aDouble, 0.1095, 9);
-            tvInterest.setText( i + "");
-            double repayment = LoanCalculator.monthlyPayment(aDouble, 0.1095, 9);
-            double total = aDouble + i - repayment * 8;
+            double totalInterest = LoanCalculator.totalInterest(amount, 0.1095, 9);
+            tvInterest.setText( totalInterest + "");
+            double repayment = LoanCalculator.monthlyPayment(amount, 0.1095, 9);
+            double total = amount + totalInterest - repayment * 8;
             BigDecimal bigDecimal = new BigDecimal(total);
-            double d =bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double lastPayment =bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             //            计算利息
-            Map<Integer, BigDecimal> principalAmount = LoanCalculator.interestByPeriod(aDouble, 0.1095, 9);
-            List<Map.Entry<Integer, BigDecimal>> entryList = new ArrayList<Map.Entry<Integer, BigDecimal>>(principalAmount.entrySet());
+            Map<Integer, BigDecimal> periodInterest = LoanCalculator.interestByPeriod(amount, 0.1095, 9);
+            List<Map.Entry<Integer, BigDecimal>> entryList = new ArrayList<Map.Entry<Integer, BigDecimal>>(periodInterest.entrySet());
 
             List<String> interList = new ArrayList<>();
             Collections.sort(entryList, new Comparator<Map.Entry<Integer, BigDecimal>>() {
@@ -427,18 +419,18 @@ public class LoanActivity extends BaseActivity {
                 interList.add(String.valueOf(entry.getValue()));
             }
 
-            Map<Integer, BigDecimal> interest = LoanCalculator.principalByPeriod(aDouble, 0.1095, 9);
-            List<Map.Entry<Integer, BigDecimal>> interestList = new ArrayList<Map.Entry<Integer, BigDecimal>>(interest.entrySet());
+            Map<Integer, BigDecimal> periodPrincipal = LoanCalculator.principalByPeriod(amount, 0.1095, 9);
+            List<Map.Entry<Integer, BigDecimal>> principalList = new ArrayList<Map.Entry<Integer, BigDecimal>>(periodPrincipal.entrySet());
 
             List<String> priList = new ArrayList<>();
-            Collections.sort(interestList, new Comparator<Map.Entry<Integer, BigDecimal>>() {
+            Collections.sort(principalList, new Comparator<Map.Entry<Integer, BigDecimal>>() {
                 @Override
                 public int compare(Map.Entry<Integer, BigDecimal> o1, Map.Entry<Integer, BigDecimal> o2) {
                     return o1.getValue().compareTo(o2.getValue());
                 }
             });
 
-            for (Map.Entry<Integer, BigDecimal> entry : interestList) {
+            for (Map.Entry<Integer, BigDecimal> entry : principalList) {
                 String s = String.valueOf(entry.getValue());
                 tvMonthPrincipal.setText(s);
                 priList.add(s);
@@ -452,7 +444,7 @@ public class LoanActivity extends BaseActivity {
             CompletedBean completedBean6 = new CompletedBean("6期", String.valueOf(repayment), interList.get(5), priList.get(5), year, month + 6, day);
             CompletedBean completedBean7 = new CompletedBean("7期", String.valueOf(repayment), interList.get(6), priList.get(6), year, month + 7, day);
             CompletedBean completedBean8 = new CompletedBean("8期", String.valueOf(repayment), interList.get(7), priList.get(7), year, month + 8, day);
-            CompletedBean completedBean9 = new CompletedBean("9期", String.valueOf(d), interList.get(8), priList.get(8), year, month + 9, day);
+            CompletedBean completedBean9 = new CompletedBean("9期", String.valueOf(lastPayment), interList.get(8), priList.get(8), year, month + 9, day);
 
             completedBeanList.add(completedBean1);
             completedBeanList.add(completedBean2);
@@ -466,18 +458,18 @@ public class LoanActivity extends BaseActivity {
 
             linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             repaymentAdapter = new RepaymentAdapter(this, completedBeanList);
-        } else if (trim.equals("1年")) {
+        } else if (term.equals("1年")) {
             // Same steps with n = 12; the last row subtracts 11 monthly payments.
-            double i = LoanCalculator.totalInterest(aDouble, 0.1095, 12);
-            tvInterest.setText(i + "");
-            double repayment = LoanCalculator.monthlyPayment(aDouble, 0.1095, 12);
-            double total = aDouble + i - repayment * 11;
+            double totalInterest = LoanCalculator.totalInterest(amount, 0.1095, 12);
+            tvInterest.setText(totalInterest + "");
+            double repayment = LoanCalculator.monthlyPayment(amount, 0.1095, 12);
+            double total = amount + totalInterest - repayment * 11;
             BigDecimal bigDecimal = new BigDecimal(total);
-            double d =bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double lastPayment =bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
 //            计算利息
-            Map<Integer, BigDecimal> principalAmount = LoanCalculator.interestByPeriod(aDouble, 0.1095, 12);
-            List<Map.Entry<Integer, BigDecimal>> entryList = new ArrayList<Map.Entry<Integer, BigDecimal>>(principalAmount.entrySet());
+            Map<Integer, BigDecimal> periodInterest = LoanCalculator.interestByPeriod(amount, 0.1095, 12);
+            List<Map.Entry<Integer, BigDecimal>> entryList = new ArrayList<Map.Entry<Integer, BigDecimal>>(periodInterest.entrySet());
 
             List<String> interList = new ArrayList<>();
             Collections.sort(entryList, new Comparator<Map.Entry<Integer, BigDecimal>>() {
@@ -491,18 +483,18 @@ public class LoanActivity extends BaseActivity {
                 interList.add(String.valueOf(entry.getValue()));
             }
 
-            Map<Integer, BigDecimal> interest = LoanCalculator.principalByPeriod(aDouble, 0.1095, 12);
-            List<Map.Entry<Integer, BigDecimal>> interestList = new ArrayList<Map.Entry<Integer, BigDecimal>>(interest.entrySet());
+            Map<Integer, BigDecimal> periodPrincipal = LoanCalculator.principalByPeriod(amount, 0.1095, 12);
+            List<Map.Entry<Integer, BigDecimal>> principalList = new ArrayList<Map.Entry<Integer, BigDecimal>>(periodPrincipal.entrySet());
 
             List<String> priList = new ArrayList<>();
-            Collections.sort(interestList, new Comparator<Map.Entry<Integer, BigDecimal>>() {
+            Collections.sort(principalList, new Comparator<Map.Entry<Integer, BigDecimal>>() {
                 @Override
                 public int compare(Map.Entry<Integer, BigDecimal> o1, Map.Entry<Integer, BigDecimal> o2) {
                     return o1.getValue().compareTo(o2.getValue());
                 }
             });
 
-            for (Map.Entry<Integer, BigDecimal> entry : interestList) {
+            for (Map.Entry<Integer, BigDecimal> entry : principalList) {
                 String s = String.valueOf(entry.getValue());
                 tvMonthPrincipal.setText(s);
                 priList.add(s);
@@ -519,7 +511,7 @@ public class LoanActivity extends BaseActivity {
             CompletedBean completedBean9 = new CompletedBean("9期", String.valueOf(repayment), interList.get(8), priList.get(8), year, month + 9, day);
             CompletedBean completedBean10 = new CompletedBean("10期", String.valueOf(repayment), interList.get(9), priList.get(9), year, month + 10, day);
             CompletedBean completedBean11 = new CompletedBean("11期", String.valueOf(repayment), interList.get(10), priList.get(10), year, month + 11, day);
-            CompletedBean completedBean12 = new CompletedBean("12期", String.valueOf(d), interList.get(11), priList.get(11), year, month + 12, day);
+            CompletedBean completedBean12 = new CompletedBean("12期", String.valueOf(lastPayment), interList.get(11), priList.get(11), year, month + 12, day);
 
 
             completedBeanList.add(completedBean1);
