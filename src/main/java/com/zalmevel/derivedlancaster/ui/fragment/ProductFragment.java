@@ -99,11 +99,11 @@ public class ProductFragment extends BaseFragment{
         popupViews.add(timeView);
         popupViews.add(typeView);
 
-        View views = LayoutInflater.from(getContext()).inflate(R.layout.item_recyclerview, null);
-        recyclerView = (RecyclerView) views.findViewById(R.id.rv_find);
-        refreshLayout = (SwipeRefreshLayout) views.findViewById(R.id.srl_refresh);
-        bgLayout = (LinearLayout) views.findViewById(R.id.ll_bg);
-        loanNameView = (TextView) views.findViewById(R.id.loan_name);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.item_recyclerview, null);
+        recyclerView = contentView.findViewById(R.id.rv_find);
+        refreshLayout = contentView.findViewById(R.id.srl_refresh);
+        bgLayout = contentView.findViewById(R.id.ll_bg);
+        loanNameView = contentView.findViewById(R.id.loan_name);
         // isOpen comes from prefs in initData; when true the list is hidden and only the single
         // banner layout is shown.
         if (isOpen){
@@ -125,7 +125,7 @@ public class ProductFragment extends BaseFragment{
             }
         });
         //init context view
-        mDropDownMenu.setup(Arrays.asList(tabTitles), popupViews, views);
+        mDropDownMenu.setup(Arrays.asList(tabTitles), popupViews, contentView);
         // Runs after the views above are found, because loadProducts uses refreshLayout and the
         // adapter created there.
         setupRecyclerView();
@@ -140,10 +140,10 @@ public class ProductFragment extends BaseFragment{
     }
     private void initMoneyMenu() {
         moneyView = LayoutInflater.from(getContext()).inflate(R.layout.custom_layout, null);
-        GridView view  = (GridView) moneyView.findViewById(R.id.constellation);
+        GridView gridView = moneyView.findViewById(R.id.constellation);
         moneyAdapter = new MoneyAdapter(getActivity(), Arrays.asList(moneyOptions));
-        view.setAdapter(moneyAdapter);
-        view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setAdapter(moneyAdapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 moneyAdapter.setSelectedPosition(position);
@@ -180,10 +180,10 @@ public class ProductFragment extends BaseFragment{
     }
     private void initTimeMenu() {
         timeView = LayoutInflater.from(getContext()).inflate(R.layout.custom_layout, null);
-        GridView view = (GridView) timeView.findViewById(R.id.constellation);
+        GridView gridView = timeView.findViewById(R.id.constellation);
         timeAdapter = new TimeAdapter(getActivity(), Arrays.asList(timeOptions));
-        view.setAdapter(timeAdapter);
-        view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setAdapter(timeAdapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 timeAdapter.setSelectedPosition(position);
@@ -218,10 +218,10 @@ public class ProductFragment extends BaseFragment{
     }
     private void initTypesMenu() {
         typeView = LayoutInflater.from(getContext()).inflate(R.layout.custom_layout, null);
-        GridView view = (GridView) typeView.findViewById(R.id.constellation);
+        GridView gridView = typeView.findViewById(R.id.constellation);
         typesAdapter = new TypesAdapter(getActivity(), Arrays.asList(typeOptions));
-        view.setAdapter(typesAdapter);
-        view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setAdapter(typesAdapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 typesAdapter.setSelectedPosition(position);
@@ -271,14 +271,14 @@ public class ProductFragment extends BaseFragment{
             }
 
             @Override
-            public void onError(int errno, String errmsg) {
+            public void onError(int errorCode, String errorMsg) {
                 loanAdapter.setEmptyView(errorView);
-                showError(errmsg);
+                showError(errorMsg);
             }
 
             @Override
-            public void onSuccess(int errno, JSONObject data) {
-                LoanBean model = new Gson().fromJson(String.valueOf(data), LoanBean.class);
+            public void onSuccess(int responseCode, JSONObject responseJSON) {
+                LoanBean model = new Gson().fromJson(String.valueOf(responseJSON), LoanBean.class);
                 // Any code other than 200 leaves the adapter untouched.
                 if (model.getCode() == 200){
                     List<LoanBean.DataBean> list = model.getData();
@@ -326,10 +326,10 @@ public class ProductFragment extends BaseFragment{
 
         loanAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                // i indexes the adapter's current list, which may have changed since the last
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // position indexes the adapter's current list, which may have changed since the last
                 // load.
-                selectedLoan =loanAdapter.getData().get(i);
+                selectedLoan =loanAdapter.getData().get(position);
                 // The id is logged before the share call, so a click is recorded even if sharing
                 // fails.
                 new ProductClickLogger().log(selectedLoan.getId());
