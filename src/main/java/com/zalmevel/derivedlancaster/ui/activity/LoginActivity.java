@@ -24,6 +24,7 @@ import com.zalmevel.derivedlancaster.http.HttpCallback;
 import com.zalmevel.derivedlancaster.http.HttpUtils;
 import com.zalmevel.derivedlancaster.bean.GetStatusBean;
 import com.zalmevel.derivedlancaster.utils.PrefUtils;
+import com.zalmevel.derivedlancaster.utils.ToastUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -112,16 +113,16 @@ public class LoginActivity extends BaseActivity {
      * every request.
      */
     private void sendVerifyCode(String phone) {
-        JSONObject userPhone = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            userPhone.put("userphone", phone);
-            userPhone.put("app_name", getString(R.string.app_name));
-            userPhone.put("terminal", "2");
-            userPhone.put("codeName", "借钱呗");
+            params.put("userphone", phone);
+            params.put("app_name", getString(R.string.app_name));
+            params.put("terminal", "2");
+            params.put("codeName", "借钱呗");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpUtils.post("https://api.loanservice.example/v1/sms/getCode", userPhone, new HttpCallback() {
+        HttpUtils.post("https://api.loanservice.example/v1/sms/getCode", params, new HttpCallback() {
             @Override
             public void onFinish() {
             }
@@ -142,7 +143,7 @@ public class LoginActivity extends BaseActivity {
                         PrefUtils.put("phone", phone);
                         fetchUserStatus();
                     } else {
-                        com.zalmevel.derivedlancaster.utils.ToastUtils.show("短信发送成功!");
+                        ToastUtils.show("短信发送成功!");
                         startCountdown(btnGetverify);
                     }
                 } catch (JSONException e) {
@@ -178,7 +179,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                com.zalmevel.derivedlancaster.utils.ToastUtils.show(errorMsg);
+                ToastUtils.show(errorMsg);
             }
 
             @Override
@@ -190,7 +191,7 @@ public class LoginActivity extends BaseActivity {
                     fetchUserStatus();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    com.zalmevel.derivedlancaster.utils.ToastUtils.show("登录失败");
+                    ToastUtils.show("登录失败");
                 }
             }
         });
@@ -229,7 +230,7 @@ public class LoginActivity extends BaseActivity {
             // before this request fails.
             @Override
             public void onError(int errorCode, String errorMsg) {
-                com.zalmevel.derivedlancaster.utils.ToastUtils.show(errorMsg);
+                ToastUtils.show(errorMsg);
                 if (progressHud.isShowing()) {
                     progressHud.dismiss();
                 }
@@ -238,11 +239,11 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(int responseCode, JSONObject responseJSON) {
                 Gson gson = new Gson();
-                GetStatusBean obj = gson.fromJson(String.valueOf(responseJSON), GetStatusBean.class);
-                if (obj.getCode() == 200) {
+                GetStatusBean status = gson.fromJson(String.valueOf(responseJSON), GetStatusBean.class);
+                if (status.getCode() == 200) {
                     // Stored as a boolean, true only for status 1. MainActivity reads it back in
                     // onCreate and onResume.
-                    PrefUtils.put("open", obj.getData().getStatus() == 1);
+                    PrefUtils.put("open", status.getData().getStatus() == 1);
                     navigateTo(MainActivity.class);
                     // Finishing the login screen keeps back-navigation from MainActivity from
                     // returning here.

@@ -21,7 +21,9 @@ import com.zalmevel.derivedlancaster.widget.TabItemView;
 
 import java.util.ArrayList;
 
+import me.majiajie.pagerbottomtabstrip.NavigationController;
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
+import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 
 /**
  * Three-tab main screen. Each tab's position must match the fragment at the same index in
@@ -34,7 +36,7 @@ public class MainActivity extends AppCompatActivity implements TabListener {
     @BindView(R.id.tab)
     PageNavigationView tab;
     private  ArrayList<Fragment> fragments;
-    private me.majiajie.pagerbottomtabstrip.NavigationController pageController;
+    private NavigationController pageController;
     long lastBackPressTime = 0;//上次返回时间
     private  Boolean isOpen;
     private  Boolean isSuccess;
@@ -42,7 +44,7 @@ public class MainActivity extends AppCompatActivity implements TabListener {
     /**
      * Text colours are set per tab item, gray when idle and the fixed ARGB value when checked.
      */
-    private  me.majiajie.pagerbottomtabstrip.item.BaseTabItem createTab(int drawable, int checkedDrawable, String text) {
+    private  BaseTabItem createTab(int drawable, int checkedDrawable, String text) {
         TabItemView normalItemView = new TabItemView(this);
         normalItemView.setup(drawable, checkedDrawable, text);
         normalItemView.setTextDefaultColor(Color.GRAY);//设置文字默认颜色

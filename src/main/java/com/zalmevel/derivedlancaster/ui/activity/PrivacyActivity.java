@@ -102,7 +102,7 @@ public class PrivacyActivity extends BaseActivity {
         //设置自动加载图片
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setBuiltInZoomControls(false);//缩放按钮
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wvAgreement.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
